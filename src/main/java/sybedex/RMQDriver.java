@@ -32,7 +32,11 @@ public class RMQDriver implements QueueService, PubSubService {
 	private static final Var subscribe__var = Var.internPrivate("rabbit-drivers.core", "-subscribe");
 	static {
 		// Loading the namespace binds the dash vars. If it fails, class initialization fails.
-		Util.loadWithClass("/sybedex/core", RMQDriver.class);
+		try {
+			Util.loadWithClass("/sybedex/core", RMQDriver.class);
+		} catch (Exception e) {
+			throw Util.sneakyThrow(e);
+		}
 	}
 	
 	/**

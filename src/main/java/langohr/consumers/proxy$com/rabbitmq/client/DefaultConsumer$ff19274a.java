@@ -12,6 +12,8 @@ import com.rabbitmq.client.DefaultConsumer;
 import com.rabbitmq.client.Envelope;
 import com.rabbitmq.client.ShutdownSignalException;
 
+import java.io.IOException;
+
 /**
  * Each overridable method looks up a function under its own name in the map and falls back to the
  * DefaultConsumer behavior when there is no entry.
@@ -58,7 +60,7 @@ public class DefaultConsumer$ff19274a extends DefaultConsumer implements IProxy{
 				: super.equals(other);
 	}
 
-	public void handleCancel(String consumerTag) {
+	public void handleCancel(String consumerTag) throws IOException {
 		Object fn = RT.get(__clojureFnMap, "handleCancel");
 		if (fn != null) {
 			((IFn) fn).invoke(this, consumerTag);
@@ -115,7 +117,7 @@ public class DefaultConsumer$ff19274a extends DefaultConsumer implements IProxy{
 	}
 
 	public void handleDelivery(String consumerTag, Envelope envelope,
-			BasicProperties properties, byte[] body) {
+			BasicProperties properties, byte[] body) throws IOException {
 		// The function receives this and then the four arguments in declared order. Its return
 		// value is discarded.
 		Object fn = RT.get(__clojureFnMap, "handleDelivery");

@@ -1,0 +1,24 @@
+package sybedex;
+
+import clojure.lang.AFn;
+import clojure.lang.AFunction;
+import clojure.lang.IFn;
+import clojure.lang.RT;
+import clojure.lang.Symbol;
+import clojure.lang.Var;
+
+/**
+ * Adds rabbit-drivers.core to clojure.core/*loaded-libs*, inside the transaction that core__init runs.
+ */
+public final class core$fn__3708 extends AFunction
+{
+public static final Var const__0 = RT.var("clojure.core", "commute");
+public static final Var const__1 = RT.var("clojure.core", "*loaded-libs*");
+public static final Var const__2 = RT.var("clojure.core", "conj");
+public static final AFn const__3 = (AFn)(Symbol.intern(null, "rabbit-drivers.core"));
+
+public Object invoke()
+{
+	return ((IFn)const__0.getRawRoot()).invoke(const__1.get(), const__2.getRawRoot(), const__3);
+}
+}
