@@ -15,7 +15,7 @@ public final class core$fn__3708 extends AFunction
 public static final Var const__0 = RT.var("clojure.core", "commute");
 public static final Var const__1 = RT.var("clojure.core", "*loaded-libs*");
 public static final Var const__2 = RT.var("clojure.core", "conj");
-public static final AFn const__3 = (AFn)(Symbol.intern(null, "rabbit-drivers.core"));
+public static final AFn const__3 = Symbol.intern(null, "rabbit-drivers.core");
 
 public Object invoke()
 {

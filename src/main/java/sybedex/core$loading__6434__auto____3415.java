@@ -15,11 +15,11 @@ import clojure.lang.Var;
 public final class core$loading__6434__auto____3415 extends AFunction
 {
 public static final Var const__0 = RT.var("clojure.core", "refer");
-public static final AFn const__1 = (AFn)(Symbol.intern(null, "clojure.core"));
+public static final AFn const__1 = Symbol.intern(null, "clojure.core");
 public static final Var const__2 = RT.var("clojure.core", "require");
-public static final AFn const__3 = (AFn)(Symbol.intern(null, "langohr.core"));
-public static final AFn const__4 = (AFn)(Symbol.intern(null, "langohr.basic"));
-public static final AFn const__5 = (AFn)(Symbol.intern(null, "langohr.consumers"));
+public static final AFn const__3 = Symbol.intern(null, "langohr.core");
+public static final AFn const__4 = Symbol.intern(null, "langohr.basic");
+public static final AFn const__5 = Symbol.intern(null, "langohr.consumers");
 
 public Object invoke()
 {

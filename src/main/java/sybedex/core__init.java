@@ -12,7 +12,6 @@ import clojure.lang.Util;
 import clojure.lang.Var;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 /**
  * The class initializer loads rabbit-drivers.core and binds its vars once per class loader.
@@ -61,9 +60,9 @@ public static void load()
 	loading__6434__auto__.invoke();
 	// The namespace symbol is rabbit-drivers.core and never clojure.core, so this transaction
 	// always runs. Its checked exceptions are rethrown unchecked.
-	if(!((Symbol)(const__1)).equals(const__2))
+	if(!const__1.equals(const__2))
 		try
-		{LockingTransaction.runInTransaction(((Callable)(new core$fn__3708())));}
+		{LockingTransaction.runInTransaction(new core$fn__3708());}
 		catch(Exception e)
 		{throw Util.sneakyThrow(e);}
 	// each generated -name var shares the root of its public counterpart
@@ -94,11 +93,11 @@ public static void load()
 
 public static void __init0()
 {
-	const__0 = (Var)RT.var("clojure.core", "in-ns");
+	const__0 = RT.var("clojure.core", "in-ns");
 	const__1 =
-	(AFn)(Symbol.intern(null, "rabbit-drivers.core"));
+	Symbol.intern(null, "rabbit-drivers.core");
 	const__2 =
-	(AFn)(Symbol.intern(null, "clojure.core"));
+	Symbol.intern(null, "clojure.core");
 	// Metadata for callback-wrapper records four parameters: cb, ack, nack and log.
 	const__18 =
 	(AFn)(RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "cb"),
@@ -110,36 +109,36 @@ public static void __init0()
 	const__11 =
 	(AFn)(RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "props"))))
 	, RT.keyword(null, "line"), new Integer(20), RT.keyword(null, "column"), new Integer(1), RT.keyword(null, "file"), "sybedex/core.clj"));
-	const__12 = (Var)RT.var("rabbit-drivers.core", "-init");
+	const__12 = RT.var("rabbit-drivers.core", "-init");
 	const__14 =
 	(AFn)(RT.map(RT.keyword(null, "line"), new Integer(29), RT.keyword(null, "column"), new Integer(1), RT.keyword(null, "file"), "sybedex/core.clj"));
-	const__15 = (Var)RT.var("rabbit-drivers.core", "callback-wrapper");
+	const__15 = RT.var("rabbit-drivers.core", "callback-wrapper");
 	const__25 =
 	(AFn)(RT.map(RT.keyword(null, "line"), new Integer(57), RT.keyword(null, "column"), new Integer(1), RT.keyword(null, "file"), "sybedex/core.clj"));
-	const__23 = (Var)RT.var("rabbit-drivers.core", "-defineQueue");
+	const__23 = RT.var("rabbit-drivers.core", "-defineQueue");
 	const__22 =
 	(AFn)(RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "this"),
 	Symbol.intern(null, "name"))))
 	, RT.keyword(null, "line"), new Integer(44), RT.keyword(null, "column"), new Integer(1), RT.keyword(null, "file"), "sybedex/core.clj"));
-	const__19 = (Var)RT.var("rabbit-drivers.core", "defineQueue");
+	const__19 = RT.var("rabbit-drivers.core", "defineQueue");
 	const__39 =
 	(AFn)(RT.map(RT.keyword(null, "line"), new Integer(75), RT.keyword(null, "column"), new Integer(1), RT.keyword(null, "file"), "sybedex/core.clj"));
-	const__37 = (Var)RT.var("rabbit-drivers.core", "-subscribe");
+	const__37 = RT.var("rabbit-drivers.core", "-subscribe");
 	const__36 =
 	(AFn)(RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "this"),
 	Symbol.intern(null, "topic"),
 	Symbol.intern(null, "callback"))))
 	, RT.keyword(null, "line"), new Integer(66), RT.keyword(null, "column"), new Integer(1), RT.keyword(null, "file"), "sybedex/core.clj"));
-	const__33 = (Var)RT.var("rabbit-drivers.core", "subscribe");
+	const__33 = RT.var("rabbit-drivers.core", "subscribe");
 	const__32 =
 	(AFn)(RT.map(RT.keyword(null, "line"), new Integer(64), RT.keyword(null, "column"), new Integer(1), RT.keyword(null, "file"), "sybedex/core.clj"));
-	const__30 = (Var)RT.var("rabbit-drivers.core", "-publish");
+	const__30 = RT.var("rabbit-drivers.core", "-publish");
 	const__29 =
 	(AFn)(RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "this"),
 	Symbol.intern(null, "topic"),
 	Symbol.intern(null, "message"))))
 	, RT.keyword(null, "line"), new Integer(59), RT.keyword(null, "column"), new Integer(1), RT.keyword(null, "file"), "sybedex/core.clj"));
-	const__26 = (Var)RT.var("rabbit-drivers.core", "publish");
-	const__3 = (Var)RT.var("rabbit-drivers.core", "init");
+	const__26 = RT.var("rabbit-drivers.core", "publish");
+	const__3 = RT.var("rabbit-drivers.core", "init");
 }
 }

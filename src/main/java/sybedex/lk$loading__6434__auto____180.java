@@ -15,9 +15,9 @@ import clojure.lang.Var;
 public final class lk$loading__6434__auto____180 extends AFunction
 {
 public static final Var const__0 = RT.var("clojure.core", "refer");
-public static final AFn const__1 = (AFn)(Symbol.intern(null, "clojure.core"));
+public static final AFn const__1 = Symbol.intern(null, "clojure.core");
 public static final Var const__2 = RT.var("clojure.core", "require");
-public static final AFn const__3 = (AFn)(Symbol.intern(null, "lambdakube.core"));
+public static final AFn const__3 = Symbol.intern(null, "lambdakube.core");
 
 public Object invoke()
 {

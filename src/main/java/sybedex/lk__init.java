@@ -12,7 +12,6 @@ import clojure.lang.Util;
 import clojure.lang.Var;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 /**
  * Loads rabbit-drivers.lk and binds its only var, module.
@@ -42,9 +41,9 @@ public static void load()
 	IFn loading__6434__auto__ = ((IFn)(new lk$loading__6434__auto____180()));
 	loading__6434__auto__.invoke();
 	// rabbit-drivers.lk never equals clojure.core, so this transaction always runs.
-	if(!((Symbol)(const__1)).equals(const__2))
+	if(!const__1.equals(const__2))
 		try
-		{LockingTransaction.runInTransaction(((Callable)(new lk$fn__3727())));}
+		{LockingTransaction.runInTransaction(new lk$fn__3727());}
 		catch(Exception e)
 		{throw Util.sneakyThrow(e);}
 	const__3.setMeta((IPersistentMap)const__11);
@@ -54,14 +53,14 @@ public static void load()
 
 public static void __init0()
 {
-	const__0 = (Var)RT.var("clojure.core", "in-ns");
+	const__0 = RT.var("clojure.core", "in-ns");
 	const__11 =
 	(AFn)(RT.map(RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "$"))))
 	, RT.keyword(null, "line"), new Integer(9), RT.keyword(null, "column"), new Integer(1), RT.keyword(null, "file"), "sybedex/lk.clj"));
 	const__1 =
-	(AFn)(Symbol.intern(null, "rabbit-drivers.lk"));
+	Symbol.intern(null, "rabbit-drivers.lk");
 	const__2 =
-	(AFn)(Symbol.intern(null, "clojure.core"));
-	const__3 = (Var)RT.var("rabbit-drivers.lk", "module");
+	Symbol.intern(null, "clojure.core");
+	const__3 = RT.var("rabbit-drivers.lk", "module");
 }
 }
