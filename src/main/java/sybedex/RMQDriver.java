@@ -45,8 +45,7 @@ public class RMQDriver implements QueueService, PubSubService {
 	public final Object state; 
 	
 	public RMQDriver(Map props){
-		Var f = init__var;
-		Object fn = f.isBound() ? f.get() : null;
+		Object fn = init__var.isBound() ? init__var.get() : null;
 	    if(fn != null)
 			{
 			Object ret = ((IFn) fn).invoke(props);
@@ -61,14 +60,12 @@ public class RMQDriver implements QueueService, PubSubService {
 
 	@Override
 	public boolean equals(Object obj) {
-		Var f = equals__var;
 		// The var is read on every call, so rebinding it takes effect without recreating the
 		// driver.
-		Object fn = f.isBound() ? f.get() : null;
+		Object fn = equals__var.isBound() ? equals__var.get() : null;
 		if(fn != null)
 			{
-			Object ret = ((IFn) fn).invoke(this,obj);
-			return (Boolean) ret;
+			return (Boolean) ((IFn) fn).invoke(this,obj);
 			}
 		else
 			return super.equals(obj);
@@ -76,12 +73,10 @@ public class RMQDriver implements QueueService, PubSubService {
 	
 	@Override
 	public String toString() {
-		Var f = toString__var;
-		Object fn = f.isBound() ? f.get() : null;
+		Object fn = toString__var.isBound() ? toString__var.get() : null;
 		if(fn != null)
 			{
-			Object ret = ((IFn) fn).invoke(this);
-			return (String) ret;
+			return (String) ((IFn) fn).invoke(this);
 			}
 		else
 			return super.toString();
@@ -89,12 +84,10 @@ public class RMQDriver implements QueueService, PubSubService {
 
 	@Override
 	public int hashCode() {
-		Var f = hashCode__var;
-		Object fn = f.isBound() ? f.get() : null;
+		Object fn = hashCode__var.isBound() ? hashCode__var.get() : null;
 		if(fn != null)
 			{
-			Object ret = ((IFn) fn).invoke(this);
-			return ((Number) ret).intValue();
+			return ((Number) ((IFn) fn).invoke(this)).intValue();
 			}
 		else
 			return super.hashCode();
@@ -103,12 +96,10 @@ public class RMQDriver implements QueueService, PubSubService {
 	@Override
 	public Object clone() {
 		try {
-			Var f = clone__var;
-			Object fn = f.isBound() ? f.get() : null;
+			Object fn = clone__var.isBound() ? clone__var.get() : null;
 			if(fn != null)
 				{
-				Object ret = ((IFn) fn).invoke(this);
-				return ret;
+				return ((IFn) fn).invoke(this);
 				}
 			else
 				return super.clone();
@@ -120,12 +111,10 @@ public class RMQDriver implements QueueService, PubSubService {
 
 	@Override
 	public QueueService.Queue defineQueue(String name) {
-		Var f = defineQueue__var;
-		Object fn = f.isBound() ? f.get() : null;
+		Object fn = defineQueue__var.isBound() ? defineQueue__var.get() : null;
 		if(fn != null)
 			{
-			Object ret = ((IFn) fn).invoke(this,name);
-			return (QueueService.Queue) ret;
+			return (QueueService.Queue) ((IFn) fn).invoke(this,name);
 			}
 		else			
 			throw new UnsupportedOperationException("defineQueue (rabbit-drivers.core/-defineQueue not defined?)");
@@ -133,8 +122,7 @@ public class RMQDriver implements QueueService, PubSubService {
 
 	@Override
 	public void publish(String topic, byte[] message) {
-		Var f = publish__var;
-		Object fn = f.isBound() ? f.get() : null;
+		Object fn = publish__var.isBound() ? publish__var.get() : null;
 		// The result of -publish is discarded.
 		if(fn != null)
 			((IFn) fn).invoke(this,topic, message);			
@@ -144,20 +132,17 @@ public class RMQDriver implements QueueService, PubSubService {
 
 	@Override
 	public Stoppable subscribe(String topic, QueueService.Callback callback) {
-		Var f = subscribe__var;
-		Object fn = f.isBound() ? f.get() : null;
+		Object fn = subscribe__var.isBound() ? subscribe__var.get() : null;
 		if(fn != null)
 			{
-			Object ret = ((IFn) fn).invoke(this,topic, callback);			
-			return (Stoppable) ret;
+			return (Stoppable) ((IFn) fn).invoke(this,topic, callback);
 			}
 		else			
 			throw new UnsupportedOperationException("subscribe (rabbit-drivers.core/-subscribe not defined?)");
 	}
 
 	public static void main(String[] args) {
-		Var f = main__var;
-		Object fn = f.isBound() ? f.get() : null;
+		Object fn = main__var.isBound() ? main__var.get() : null;
 		if(fn != null)
 			((IFn) fn).applyTo(RT.seq(args));
 		else

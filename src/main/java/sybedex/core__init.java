@@ -56,8 +56,7 @@ static
 public static void load()
 {
 	((IFn)const__0.getRawRoot()).invoke(const__1);
-	IFn loading__6434__auto__ = ((IFn)(new core$loading__6434__auto____3415()));
-	loading__6434__auto__.invoke();
+	new core$loading__6434__auto____3415().invoke();
 	// The namespace symbol is rabbit-drivers.core and never clojure.core, so this transaction
 	// always runs. Its checked exceptions are rethrown unchecked.
 	if(!const__1.equals(const__2))

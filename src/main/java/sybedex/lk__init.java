@@ -38,8 +38,7 @@ static
 public static void load()
 {
 	((IFn)const__0.getRawRoot()).invoke(const__1);
-	IFn loading__6434__auto__ = ((IFn)(new lk$loading__6434__auto____180()));
-	loading__6434__auto__.invoke();
+	new lk$loading__6434__auto____180().invoke();
 	// rabbit-drivers.lk never equals clojure.core, so this transaction always runs.
 	if(!const__1.equals(const__2))
 		try
