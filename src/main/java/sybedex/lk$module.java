@@ -9,6 +9,8 @@ import clojure.lang.RT;
 import clojure.lang.Tuple;
 import clojure.lang.Var;
 
+import com.rabbitmq.client.ConnectionFactory;
+
 /**
  * Adds to the injector $ the rule :rabbitmq, with no dependencies: a Deployment of one rabbitmq pod,
  * exposed through a cluster-IP Service named rabbitmq on the AMQP port.
@@ -19,7 +21,7 @@ public static final Var const__0 = RT.var("lambdakube.core", "rule");
 public static final Keyword const__1 = RT.keyword(null, "rabbitmq");
 public static final Var const__2 = RT.var("lambdakube.core", "deployment");
 public static final Var const__3 = RT.var("lambdakube.core", "service");
-public static final AFn const__4 = (AFn)(RT.map(RT.keyword(null, "amqp"), 5672L));
+public static final AFn const__4 = (AFn)(RT.map(RT.keyword(null, "amqp"), (long)ConnectionFactory.DEFAULT_AMQP_PORT));
 
 public Object invoke(Object $)
 {
